@@ -112,6 +112,7 @@ public class Board extends JPanel {
 	public void switchTurn(int endingTribeNum) {
 		for (Tile[] tiles : tileBoard) {
 			for (Tile tile : tiles) {
+				tile.setAttackable(false);
 				// Tiles the ending tribe owns and tiles marked reachable are disabled and
 				// unselected. Other owned units have their move and attack flags reset for the new
 				// turn.
@@ -230,6 +231,7 @@ public class Board extends JPanel {
 				for (Tile t : tiles) {
 					
 					t.setPressed(false);
+					t.update();
 					
 					Point t_p = t.getLocation();
 					Point tile_p = tile.getLocation();

@@ -23,4 +23,14 @@ public class BoardTest {
 		assertEquals(Tile.Type.Blank, tiles[0][1].getType());
 		assertFalse(tiles[1][1].isReachable() || tiles[1][1].isEnabled());
 	}
+
+	@Test
+	public void selectingAnotherUnitClearsTheFirstUnitsMarks() {
+		board.spawnTile(Tile.Type.Miner, 1);
+		board.spawnTile(Tile.Type.Miner, 1);
+		tiles[0][1].doClick(0);
+		tiles[1][0].doClick(0);
+		assertFalse(tiles[0][2].isReachable() || tiles[0][2].isEnabled());
+		assertTrue(tiles[2][1].isReachable());
+	}
 }

@@ -74,6 +74,15 @@ public class GameTest {
 	}
 
 	@Test
+	public void endTurnLeavesNoEnemyCapitalAttackable() {
+		bringMinerBesideEnemyGoldMiner();
+		tiles[8][8].doClick(0);
+		assertTrue(tiles[9][9].isAttackable());
+		game.endTurn.doClick(0);
+		assertFalse(tiles[9][9].isAttackable() || tiles[9][9].isEnabled());
+	}
+
+	@Test
 	public void fallenCapitalNamesTheWinnerAndStopsTheGame() {
 		tiles[9][9].takeHealth(5);
 		assertEquals("Tribe 1 wins!", game.status.getText());
