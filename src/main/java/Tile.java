@@ -96,7 +96,7 @@ public class Tile extends JButton {
 
 	private void draw() {
 		String name = type == Type.Blank ? "" : type == Type.GoldMiner ? "GM" : type.name().substring(0, 1);
-		setText(health != 0 ? name + " " + health : name);
+		setText(type == Type.Blank || type == Type.Gold ? name : name + " " + health);
 		if (pressed) setBackground(Color.YELLOW);
 		else if (reachable) setBackground(Color.GREEN);
 		else if (attackable) setBackground(Color.RED);
