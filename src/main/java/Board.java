@@ -112,17 +112,16 @@ public class Board extends JPanel {
 	public void switchTurn(int endingTribeNum) {
 		for (Tile[] tiles : tileBoard) {
 			for (Tile tile : tiles) {
+				// Every attackable mark is cleared. Tiles the ending tribe owns and tiles marked
+				// reachable are disabled and unselected. Other owned units have their move flag
+				// reset for the new turn.
 				tile.setAttackable(false);
-				// Tiles the ending tribe owns and tiles marked reachable are disabled and
-				// unselected. Other owned units have their move and attack flags reset for the new
-				// turn.
 				if (tile.getTribe() == endingTribeNum || tile.isReachable()) {
 					tile.setEnabled(false);
 					tile.setPressed(false);
 					tile.update();
 				} else if (tile.getTribe() != 0 && tile.getType() != Tile.Type.Capital) {
 					tile.setMoved(false);
-					tile.setAttackable(false);
 					tile.setEnabled(true);
 				}
 				add(tile);
