@@ -192,7 +192,7 @@ public class Board extends JPanel {
 			// GoldMiner itself turns back into a Miner.
 			Tile underTile = new Tile(Tile.Type.Blank, pressed_p, new TileListener());
 			int tribeNum = pressed.getTribe();
-			
+			int health = pressed.getHealth();
 			
 			if (pressed.getType() == Tile.Type.GoldMiner) {
 				underTile = new Tile(Tile.Type.Gold, pressed_p, new TileListener());
@@ -204,6 +204,8 @@ public class Board extends JPanel {
 				remove(pressed);
 				pressed = new Tile(Tile.Type.GoldMiner, tile_p, new TileListener());
 			}
+			// A replacement unit keeps the health the moving unit had left.
+			pressed.takeHealth(pressed.getHealth() - health);
 			
 			tileBoard[(int) tile_p.getX()][(int) tile_p.getY()] = pressed;
 			tileBoard[(int) pressed_p.getX()][(int) pressed_p.getY()] = underTile;

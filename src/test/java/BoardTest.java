@@ -33,4 +33,19 @@ public class BoardTest {
 		assertFalse(tiles[0][2].isReachable() || tiles[0][2].isEnabled());
 		assertTrue(tiles[2][1].isReachable());
 	}
+
+	@Test
+	public void damagedMinerKeepsItsHealthOnAndOffGold() {
+		board.spawnTile(Tile.Type.Miner, 1);
+		tiles[0][1].takeHealth(1);
+		tiles[0][1].doClick(0);
+		tiles[0][2].doClick(0);
+		assertEquals(1, tiles[0][2].getHealth());
+
+		board.switchTurn(2);
+		tiles[0][2].doClick(0);
+		tiles[1][2].doClick(0);
+		assertEquals(Tile.Type.Miner, tiles[1][2].getType());
+		assertEquals(1, tiles[1][2].getHealth());
+	}
 }
