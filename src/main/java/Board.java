@@ -27,7 +27,7 @@ public class Board extends JPanel {
 	 */
 	private Tile pressed;
 	
-	public Board(PropertyChangeListener capitaListener) {
+	public Board(PropertyChangeListener capitalListener) {
 		
 		setPreferredSize(new Dimension(600, 600));
 		setLayout(new GridLayout(BOARD_LENGTH, BOARD_LENGTH));
@@ -37,10 +37,10 @@ public class Board extends JPanel {
 			for (int j = 0; j < BOARD_LENGTH; j++) {
 				Tile tile;
 				// The corners (0,0) and (9,9) are the capitals and are the only tiles given
-				// capitaListener.
+				// capitalListener.
 				if ((i == 0 && j == 0) || (i == 9 && j == 9)) {
 					tile = new Tile(Tile.Type.Capital, new Point(i, j), new TileListener());
-					tile.addPropertyChangeListener(capitaListener);
+					tile.addPropertyChangeListener(capitalListener);
 				} else if ((i%2 == 0 && j == 0) || (i == 0 && j%2 == 0) || (i%2 == 1 && j == 9) || (i == 9 && j%2 == 1)) {
 					// Gold lines the edges at even rows of column 0, even columns of row 0, odd
 					// rows of column 9 and odd columns of row 9, so (4,0) and (9,3) are gold while
