@@ -152,18 +152,18 @@ public class Board extends JPanel {
 			Point p = tile.getLocation();
 			int attack = pressed.getAttack();
 			int health = tile.getHealth();
-			Tile.Type e_t = tile.getType();
+			Tile.Type enemyType = tile.getType();
 			
 			tile.takeHealth(attack);
 			health = tile.getHealth();
 			
 			// A non-capital unit at zero health or less is replaced: a GoldMiner leaves Gold, and
 			// any other unit leaves Blank. A capital keeps its tile even at negative health.
-			if (health <= 0 && e_t != Tile.Type.Capital) {
-				if (e_t == Tile.Type.GoldMiner) e_t = Tile.Type.Gold;
-				else e_t = Tile.Type.Blank;
+			if (health <= 0 && enemyType != Tile.Type.Capital) {
+				if (enemyType == Tile.Type.GoldMiner) enemyType = Tile.Type.Gold;
+				else enemyType = Tile.Type.Blank;
 				remove(tile);
-				tile = new Tile(e_t, p, new TileListener());
+				tile = new Tile(enemyType, p, new TileListener());
 				tileBoard[(int) p.getX()][(int) p.getY()] = tile;
 			}
 			
