@@ -151,11 +151,10 @@ public class Board extends JPanel {
 			
 			Point p = tile.getLocation();
 			int attack = pressed.getAttack();
-			int health = tile.getHealth();
 			Tile.Type enemyType = tile.getType();
 			
 			tile.takeHealth(attack);
-			health = tile.getHealth();
+			int health = tile.getHealth();
 			
 			// A non-capital unit at zero health or less is replaced: a GoldMiner leaves Gold, and
 			// any other unit leaves Blank. A capital keeps its tile even at negative health.
